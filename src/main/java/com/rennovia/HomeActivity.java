@@ -305,9 +305,8 @@ public class HomeActivity extends AppCompatActivity  {
 					map.put("Pricing in $", dd.getText().toString());
 					map.put("Access link", ee.getText().toString());
 					map.put("From", FirebaseAuth.getInstance().getCurrentUser().getEmail());
-					// Each push() makes its own child, so these two calls store two records with
-					// identical content. Unticking the box writes nothing.
-					database1.push().updateChildren(map);
+					// push() makes its own child, so each tick stores one record. Unticking the box
+					// writes nothing.
 					database1.push().updateChildren(map);
 				}
 			}
