@@ -35,11 +35,12 @@ public class DatabaseReference {
 		}
 		values.putAll(update);
 		String previous = siblings.lowerKey(key);
+		DataSnapshot snapshot = new DataSnapshot(key, values);
 		for (ChildEventListener listener : new ArrayList<>(database.listenersOf(parent))) {
 			if (added) {
-				listener.onChildAdded(new DataSnapshot(key, values), previous);
+				listener.onChildAdded(snapshot, previous);
 			} else {
-				listener.onChildChanged(new DataSnapshot(key, values), previous);
+				listener.onChildChanged(snapshot, previous);
 			}
 		}
 	}

@@ -31,11 +31,11 @@ public class FirebaseDatabase {
 		return String.format("-%019d", lastKey);
 	}
 
-	synchronized TreeMap<String, Map<String, Object>> childrenOf(String path) {
+	TreeMap<String, Map<String, Object>> childrenOf(String path) {
 		return children.computeIfAbsent(path, p -> new TreeMap<>());
 	}
 
-	synchronized List<ChildEventListener> listenersOf(String path) {
+	List<ChildEventListener> listenersOf(String path) {
 		return listeners.computeIfAbsent(path, p -> new ArrayList<>());
 	}
 }
