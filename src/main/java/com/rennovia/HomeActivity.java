@@ -54,7 +54,7 @@ public class HomeActivity extends AppCompatActivity  {
 	/**
 	 * One Timer means one background thread running scheduled tasks one at a time. Every task here
 	 * therefore posts its view work through runOnUiThread, because views may only be touched on
-	 * the UI thread.
+	 * the UI thread. onDestroy cancels it.
 	 */
 	private Timer _timer = new Timer();
 	
@@ -295,9 +295,8 @@ public class HomeActivity extends AppCompatActivity  {
 				final boolean _isChecked = _param2;
 				if (_isChecked) {
 					map = new HashMap<>();
-					// Keys here are plain labels, while button1 and button3 use keys ending in " ☞
-					// ". Anything reading "mail/daily" has to match each exact string, spaces
-					// included.
+					// Ticking or unticking writes nothing: button3 stores the answer with the
+					// submission, as "Is publishing your main career?" set to "YES".
 					map.put("Is publishing your main career?", "YES");
 					map.put("User name", aa.getText().toString());
 					map.put("Ebook title", bb.getText().toString());
@@ -305,9 +304,6 @@ public class HomeActivity extends AppCompatActivity  {
 					map.put("Pricing in $", dd.getText().toString());
 					map.put("Access link", ee.getText().toString());
 					map.put("From", FirebaseAuth.getInstance().getCurrentUser().getEmail());
-					// push() makes its own child, so each tick stores one record. Unticking the box
-					// writes nothing.
-					database1.push().updateChildren(map);
 				}
 			}
 		});
@@ -322,9 +318,9 @@ public class HomeActivity extends AppCompatActivity  {
 				map.put("Pricing in $ ☞ ", dd.getText().toString());
 				map.put("Access link", ee.getText().toString());
 				map.put("From ☞ ", FirebaseAuth.getInstance().getCurrentUser().getEmail());
-				database1.push().updateChildren(map);
-				// Only aa to dd are required, and ee (the access link) may be blank. The check
-				// compares with "" exactly, so text made only of spaces counts as filled.
+				// Nothing is stored here; button3 stores the submission. Only aa to dd are required,
+				// and ee (the access link) may be blank. The check compares with "" exactly, so text
+				// made only of spaces counts as filled.
 				if ((((!aa.getText().toString().equals("")) && (!bb.getText().toString().equals(""))) && (!cc.getText().toString().equals(""))) && (!dd.getText().toString().equals(""))) {
 					progressbar1.setVisibility(View.VISIBLE);
 					SketchwareUtil.showMessage(getApplicationContext(), "a n a l y s i n g , , , ");
@@ -565,6 +561,9 @@ public class HomeActivity extends AppCompatActivity  {
 				map.put("Pricing in $ ☞ ", dd.getText().toString());
 				map.put("Access link", ee.getText().toString());
 				map.put("From ☞ ", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+				if (checkbox1.isChecked()) {
+					map.put("Is publishing your main career?", "YES");
+				}
 				database1.push().updateChildren(map);
 				t = new TimerTask() {
 					@Override
@@ -591,9 +590,9 @@ public class HomeActivity extends AppCompatActivity  {
 			}
 		});
 		
-		// Attaching this listener keeps a live subscription on "mail/daily". onChildAdded fires
-		// once for each existing child when attached and again for every new push. The handlers
-		// read each child's key and value but act on neither.
+		// Attaching this listener keeps a live subscription on "mail/daily" until onDestroy removes
+		// it. onChildAdded fires once for each existing child when attached and again for every new
+		// push. The handlers read each child's key and value but act on neither.
 		_database1_child_listener = new ChildEventListener() {
 			@Override
 			public void onChildAdded(DataSnapshot _param1, String _param2) {
@@ -662,8 +661,7 @@ public class HomeActivity extends AppCompatActivity  {
 		_ia_ad_listener = new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				ia.show();
-				ia.loadAd(new AdRequest.Builder().build());
+				// The loaded ad waits until a click handler calls ia.show().
 			}
 			
 			@Override
@@ -685,8 +683,8 @@ public class HomeActivity extends AppCompatActivity  {
 			
 			@Override
 			public void onAdClosed() {
-				// A new ad is requested on close so the next show() has one ready.
-				ia.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+				// A new ad is requested on close so the next show() has one ready. The ad unit id
+				// stays set from initializeLogic, and may be set only once.
 				ia.loadAd(new AdRequest.Builder().build());
 			}
 		};
@@ -1059,6 +1057,13 @@ public class HomeActivity extends AppCompatActivity  {
 	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		database1.removeEventListener(_database1_child_listener);
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.rennovia;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,12 +20,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.GenericTypeIndicator;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -154,11 +159,10 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void submittingAFilledFormWritesTheRecordAndShowsTheSummary() throws InterruptedException {
+	public void submittingAFilledFormShowsTheSummaryAndWritesNothing() throws InterruptedException {
 		openSummary();
 		assertEquals("a n a l y s i n g , , , ", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, newRecords().size());
-		assertEbookRecord(newRecords().get(0));
+		assertEquals(0, newRecords().size());
 		assertTrue(shown(R.id.lr8));
 		assertFalse(shown(R.id.linear1));
 		assertEquals(EMAIL, text(R.id.mail));
@@ -180,6 +184,7 @@ public class HomeActivityTest {
 		type(R.id.cc, "");
 		click(R.id.button1);
 		assertEquals("Fill the required fields.", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, newRecords().size());
 		for (int id : new int[] {R.id.aa, R.id.bb, R.id.cc, R.id.dd}) {
 			assertNotNull(((EditText) view(id)).getError());
 		}
@@ -189,21 +194,17 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void tickingTheCareerBoxWritesOneRecordAndUntickingNone() {
-		fillEntryForm();
+	public void theCareerBoxWritesNothingAndIsPublishedWithTheSubmission() throws InterruptedException {
 		((CheckBox) view(R.id.checkbox1)).setChecked(true);
+		((CheckBox) view(R.id.checkbox1)).setChecked(false);
+		((CheckBox) view(R.id.checkbox1)).setChecked(true);
+		assertEquals(0, newRecords().size());
+		openSummary();
+		click(R.id.button3);
 		assertEquals(1, newRecords().size());
 		HashMap<String, Object> record = newRecords().get(0);
-		assertEquals("YES", record.get("Is publishing your main career?"));
-		assertEquals("Ada", record.get("User name"));
-		assertEquals("Engines", record.get("Ebook title"));
-		assertEquals("Notes on engines", record.get("Ebook description"));
-		assertEquals("5", record.get("Pricing in $"));
-		assertEquals("", record.get("Access link"));
-		assertEquals(EMAIL, record.get("From"));
-
-		((CheckBox) view(R.id.checkbox1)).setChecked(false);
-		assertEquals(1, newRecords().size());
+		assertEquals("YES", record.remove("Is publishing your main career?"));
+		assertEbookRecord(record);
 	}
 
 	@Test
@@ -222,8 +223,8 @@ public class HomeActivityTest {
 		openSummary();
 		click(R.id.button3);
 		assertEquals("Please Wait . . .", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, newRecords().size());
-		assertEbookRecord(newRecords().get(1));
+		assertEquals(1, newRecords().size());
+		assertEbookRecord(newRecords().get(0));
 		waitMillis(2500);
 		assertTrue(shown(R.id.textview31));
 		waitMillis(6000);
@@ -233,6 +234,34 @@ public class HomeActivityTest {
 		for (int id : new int[] {R.id.aa, R.id.bb, R.id.cc, R.id.dd, R.id.ee}) {
 			assertEquals("", text(id));
 		}
+	}
+
+	@Test
+	public void anInterstitialShowsOnlyWhenAskedAndLoadsTheNextWhenClosed() throws Exception {
+		Field listenerField = HomeActivity.class.getDeclaredField("_ia_ad_listener");
+		listenerField.setAccessible(true);
+		AdListener listener = (AdListener) listenerField.get(activity);
+		listener.onAdClosed();
+
+		final int[] showsAndLoads = new int[2];
+		InterstitialAd counting = new InterstitialAd(activity) {
+			@Override
+			public void show() {
+				showsAndLoads[0]++;
+			}
+
+			@Override
+			public void loadAd(AdRequest request) {
+				showsAndLoads[1]++;
+			}
+		};
+		Field adField = HomeActivity.class.getDeclaredField("ia");
+		adField.setAccessible(true);
+		adField.set(activity, counting);
+		listener.onAdLoaded();
+		assertArrayEquals(new int[] {0, 0}, showsAndLoads);
+		listener.onAdClosed();
+		assertArrayEquals(new int[] {0, 1}, showsAndLoads);
 	}
 
 	@Test

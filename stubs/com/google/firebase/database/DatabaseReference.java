@@ -54,4 +54,9 @@ public class DatabaseReference {
 			previous = child.getKey();
 		}
 	}
+
+	/** Stops telling the listener of changes here. */
+	public void removeEventListener(ChildEventListener listener) {
+		database.listenersOf(path).remove(listener);
+	}
 }
