@@ -359,7 +359,7 @@ public class HomeActivity extends AppCompatActivity  {
 					};
 					// After 2000 ms the entry form is hidden and the summary panel lr8 shows what
 					// was typed. progressbar1 stays visible until button2 or button3 hides it.
-					_timer.schedule(t, (int)(2000));
+					_timer.schedule(t, 2000);
 				}
 				else {
 					// All four errors are set whichever field is empty, so filled fields get an
@@ -392,7 +392,7 @@ public class HomeActivity extends AppCompatActivity  {
 						});
 					}
 				};
-				_timer.schedule(t, (int)(1000));
+				_timer.schedule(t, 1000);
 			}
 		});
 		
@@ -455,12 +455,12 @@ public class HomeActivity extends AppCompatActivity  {
 											});
 										}
 									};
-									_timer.schedule(t, (int)(3000));
+									_timer.schedule(t, 3000);
 								}
 							});
 						}
 					};
-					_timer.schedule(t, (int)(1500));
+					_timer.schedule(t, 1500);
 				}
 				else {
 					SketchwareUtil.showMessage(getApplicationContext(), "Enter values in the fields marked with *");
@@ -528,7 +528,7 @@ public class HomeActivity extends AppCompatActivity  {
 						});
 					}
 				};
-				_timer.schedule(t, (int)(1000));
+				_timer.schedule(t, 1000);
 			}
 		});
 		
@@ -553,7 +553,7 @@ public class HomeActivity extends AppCompatActivity  {
 				// Two independent delays start from this click. At 2000 ms the confirmation
 				// textview31 appears. At 8000 ms the form returns and the five entry fields are
 				// emptied. Neither delay waits for the database write to finish.
-				_timer.schedule(t, (int)(2000));
+				_timer.schedule(t, 2000);
 				map = new HashMap<>();
 				map.put("User name ☞ ", aa.getText().toString());
 				map.put("Ebook title ☞ ", bb.getText().toString());
@@ -586,7 +586,7 @@ public class HomeActivity extends AppCompatActivity  {
 						});
 					}
 				};
-				_timer.schedule(t, (int)(8000));
+				_timer.schedule(t, 8000);
 			}
 		});
 		
@@ -732,7 +732,7 @@ public class HomeActivity extends AppCompatActivity  {
 		// The delays 1 to 21 ms spread these tasks out so each lands as a separate UI-thread post.
 		// Ties such as the two 10 ms tasks still each run once. b is styled directly here instead,
 		// since this method already runs on the UI thread.
-		_timer.schedule(t, (int)(1));
+		_timer.schedule(t, 1);
 		GradientDrawable bk = new GradientDrawable();
 		bk.setColor(Color.parseColor("#FF6D00"));
 		bk.setCornerRadius(10);
@@ -751,7 +751,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(2));
+		_timer.schedule(t, 2);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -766,7 +766,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(3));
+		_timer.schedule(t, 3);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -781,7 +781,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(4));
+		_timer.schedule(t, 4);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -796,7 +796,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(5));
+		_timer.schedule(t, 5);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -811,7 +811,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(6));
+		_timer.schedule(t, 6);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -826,7 +826,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(7));
+		_timer.schedule(t, 7);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -841,7 +841,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(8));
+		_timer.schedule(t, 8);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -856,7 +856,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(9));
+		_timer.schedule(t, 9);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -871,7 +871,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(10));
+		_timer.schedule(t, 10);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -886,7 +886,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(10));
+		_timer.schedule(t, 10);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -901,7 +901,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(11));
+		_timer.schedule(t, 11);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -916,7 +916,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(12));
+		_timer.schedule(t, 12);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -931,7 +931,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(13));
+		_timer.schedule(t, 13);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -946,7 +946,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(14));
+		_timer.schedule(t, 14);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -961,7 +961,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(15));
+		_timer.schedule(t, 15);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -976,7 +976,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(16));
+		_timer.schedule(t, 16);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -991,7 +991,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(17));
+		_timer.schedule(t, 17);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -1006,7 +1006,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(18));
+		_timer.schedule(t, 18);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -1021,7 +1021,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(19));
+		_timer.schedule(t, 19);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -1036,7 +1036,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(20));
+		_timer.schedule(t, 20);
 		t = new TimerTask() {
 			@Override
 			public void run() {
@@ -1051,7 +1051,7 @@ public class HomeActivity extends AppCompatActivity  {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(21));
+		_timer.schedule(t, 21);
 	}
 	
 	@Override
