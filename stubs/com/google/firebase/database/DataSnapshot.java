@@ -1,5 +1,5 @@
-// Stand-in for the Firebase Realtime Database (see FirebaseDatabase): one child's key and a copy of
-// its values as they were when the snapshot was taken.
+// Stand-in for the Firebase Realtime Database (see FirebaseDatabase): a copy of one child's values
+// as they were when the snapshot was taken.
 package com.google.firebase.database;
 
 import java.util.HashMap;
@@ -7,16 +7,10 @@ import java.util.Map;
 
 public class DataSnapshot {
 
-	private final String key;
 	private final HashMap<String, Object> values;
 
-	DataSnapshot(String key, Map<String, Object> values) {
-		this.key = key;
+	DataSnapshot(Map<String, Object> values) {
 		this.values = new HashMap<>(values);
-	}
-
-	public String getKey() {
-		return key;
 	}
 
 	@SuppressWarnings("unchecked")

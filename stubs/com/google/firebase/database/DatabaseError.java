@@ -1,21 +1,5 @@
-// Stand-in for the Firebase Realtime Database (see FirebaseDatabase): an error with its code and message.
+// Stand-in for the Firebase Realtime Database (see FirebaseDatabase): an error that stops a listener.
 package com.google.firebase.database;
 
 public class DatabaseError {
-
-	private final int code;
-	private final String message;
-
-	DatabaseError(int code, String message) {
-		this.code = code;
-		this.message = message;
-	}
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
 }

@@ -35,7 +35,7 @@ public class DatabaseReference {
 		}
 		values.putAll(update);
 		String previous = siblings.lowerKey(key);
-		DataSnapshot snapshot = new DataSnapshot(key, values);
+		DataSnapshot snapshot = new DataSnapshot(values);
 		for (ChildEventListener listener : new ArrayList<>(database.listenersOf(parent))) {
 			if (added) {
 				listener.onChildAdded(snapshot, previous);
@@ -50,7 +50,7 @@ public class DatabaseReference {
 		database.listenersOf(path).add(listener);
 		String previous = null;
 		for (Map.Entry<String, Map<String, Object>> child : database.childrenOf(path).entrySet()) {
-			listener.onChildAdded(new DataSnapshot(child.getKey(), child.getValue()), previous);
+			listener.onChildAdded(new DataSnapshot(child.getValue()), previous);
 			previous = child.getKey();
 		}
 	}
